@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.widget.Toast;
 
 import com.uzmap.pkg.uzcore.UZWebView;
@@ -150,7 +151,7 @@ public class APIModuleCrop extends UZModule {
         	  if(resultCode == Activity.RESULT_OK)
         	  {
         		 try {
-        		  String imagePath = "file:///storage/sdcard0/" + data.getStringExtra("paths");
+        		  String imagePath = "file://" + Environment.getExternalStorageDirectory() + "/" + data.getStringExtra("paths");
         		  JSONObject json = new JSONObject();
         		  try {
         	  			json.put("savePath", imagePath);
@@ -169,7 +170,7 @@ public class APIModuleCrop extends UZModule {
         	  if(resultCode == Activity.RESULT_OK)
         	  {
         		 try {
-        		  String imagePath = "file:///storage/sdcard0/" + data.getStringExtra("paths");
+        		  String imagePath = "file://" + Environment.getExternalStorageDirectory() + "/" + data.getStringExtra("paths");
         		  JSONObject json = new JSONObject();
         		  try {
         	  			json.put("savePath", imagePath);

@@ -21,16 +21,18 @@ public class CropTest {
     public void galleryCropSavesPngUnderTheGivenPathAndName() throws Exception {
         JSONObject answer = CropExample.run("galleryCrop",
                 "{\"savePath\":\"pics\",\"saveName\":\"me\",\"saveFormat\":\"png\"}", Activity.RESULT_OK);
-        assertEquals("file:///storage/sdcard0/pics/me.png", answer.getString("savePath"));
-        assertStartsWith(new File(Environment.getExternalStorageDirectory(), "pics/me.png"), 0x89, 'P');
+        File file = new File(Environment.getExternalStorageDirectory(), "pics/me.png");
+        assertEquals("file://" + file, answer.getString("savePath"));
+        assertStartsWith(file, 0x89, 'P');
     }
 
     @Test
     public void takePhotoCropDefaultsToTheAppLabelAndJpeg() throws Exception {
-        String paths = "org.robolectric.default/org.robolectric.default.jpg";
+        File file = new File(Environment.getExternalStorageDirectory(),
+                "org.robolectric.default/org.robolectric.default.jpg");
         JSONObject answer = CropExample.run("takePhotoCrop", "{}", Activity.RESULT_OK);
-        assertEquals("file:///storage/sdcard0/" + paths, answer.getString("savePath"));
-        assertStartsWith(new File(Environment.getExternalStorageDirectory(), paths), 0xFF, 0xD8);
+        assertEquals("file://" + file, answer.getString("savePath"));
+        assertStartsWith(file, 0xFF, 0xD8);
     }
 
     @Test
