@@ -24,8 +24,8 @@ public class APIModuleCrop extends UZModule {
 	  * The two request codes must stay distinct, because onActivityResult routes each result to a
 	  * callback by its code alone.
 	  */
-	 static final int mMyActivity1RequestCode = 10000;
-	 static final int mMyActivity2RequestCode = 20000;
+	 static final int GALLERY_REQUEST_CODE = 10000;
+	 static final int TAKE_PHOTO_REQUEST_CODE = 20000;
 	 static final String func_activity_callback = "uexCrop.cbStartCrop";
 	 /**
 	  * Only one pending call per screen is held, so a second call before a result replaces the
@@ -87,7 +87,7 @@ public class APIModuleCrop extends UZModule {
     		intent.putExtra("savePath", savePath);
     		intent.putExtra("saveName", saveName);
     		intent.putExtra("saveFormat", saveFormat);
-    		startActivityForResult(intent, mMyActivity1RequestCode);
+    		startActivityForResult(intent, GALLERY_REQUEST_CODE);
     	} catch (Exception e) {
     		Toast.makeText(mContext, "打开系统图库出错", Toast.LENGTH_LONG)
     		.show();
@@ -134,7 +134,7 @@ public class APIModuleCrop extends UZModule {
 			intent.putExtra("savePath", savePath);
 			intent.putExtra("saveName", saveName);
 			intent.putExtra("saveFormat", saveFormat);
-			startActivityForResult(intent, mMyActivity2RequestCode);
+			startActivityForResult(intent, TAKE_PHOTO_REQUEST_CODE);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(mContext, "找不到Activity2", Toast.LENGTH_LONG).show();
 		}
@@ -146,7 +146,7 @@ public class APIModuleCrop extends UZModule {
         // 根据上面发送过去的请求码来区别
         switch(requestCode) {
         	
-        case mMyActivity1RequestCode:
+        case GALLERY_REQUEST_CODE:
         	  // Only RESULT_OK reaches JS; a cancelled crop sends no callback.
         	  if(resultCode == Activity.RESULT_OK)
         	  {
@@ -166,7 +166,7 @@ public class APIModuleCrop extends UZModule {
         		 }
         	  }
             break;
-        case mMyActivity2RequestCode:
+        case TAKE_PHOTO_REQUEST_CODE:
         	  if(resultCode == Activity.RESULT_OK)
         	  {
         		 try {
